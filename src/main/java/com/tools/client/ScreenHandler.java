@@ -1,0 +1,6 @@
+package com.tools.client;
+
+public interface ScreenHandler {
+	
+	public void processSelection(int choice) throws Exception;
+}

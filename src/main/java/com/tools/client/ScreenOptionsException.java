@@ -1,0 +1,8 @@
+package com.tools.client;
+
+public class ScreenOptionsException extends Exception{
+
+	ScreenOptionsException(String message){
+		super(message);
+	}
+}
