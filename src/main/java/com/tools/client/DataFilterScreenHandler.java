@@ -4,7 +4,6 @@ import com.oblenia.tools.Domain;
 import com.oblenia.tools.SNConsole;
 import com.oblenia.tools.ObleniaClientException;
 import com.oblenia.tools.internal.DomainImpl;
-import com.oblenia.tools.internal.DomainImpl2;
 import com.oblenia.tools.internal.ObleniaConsoleImpl;
 import com.oblenia.tools.internal.filter.ElementFilter;
 import com.oblenia.tools.internal.filter.STransformData;
@@ -151,7 +150,7 @@ public class DataFilterScreenHandler extends BaseScreenHandler {
 	private void viewGlobalFilters() throws Exception {
 		SNConsole console = new ObleniaConsoleImpl();
 		console.connect(Screen.getHostName(), getUserName(), getPassword());
-		DomainImpl2 domain = (DomainImpl2) console.getConfigurationService()
+		DomainImpl domain = (DomainImpl) console.getConfigurationService()
 				.getDomain("Info20");
 		ElementFilter rssFilters = domain
 				.getDataFilters("rss");

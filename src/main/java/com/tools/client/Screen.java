@@ -7,7 +7,7 @@ public enum Screen {
 	MAIN("MainScreen.layout"), 
 	CLIENT_ACL("ClientACL.layout"), 
 	DATA_FILTER("DataFilter.layout"),
-	USER_MGMT(null);
+	USER_MGMT("UserMgmt.layout");
 	
 	private OptionMap _optionsMap = null;
 	private String _screenResource = null;
@@ -17,6 +17,7 @@ public enum Screen {
 		_optionsMap.addOption(1, new Command(TYPE.DISPLAY_SCREEN, CLIENT_ACL, "Display"));
 		_optionsMap.addOption(2, new Command(TYPE.DISPLAY_SCREEN, DATA_FILTER, "Display"));
 		_optionsMap.addOption(3, new Command(TYPE.EXIT, null, "Exit"));
+		_optionsMap.addOption(4, new Command(TYPE.DISPLAY_SCREEN, USER_MGMT, "Display"));
 	}
 	
 	
@@ -53,6 +54,12 @@ public enum Screen {
 		_optionsMap.addOption(7, new Command(TYPE.EXECUTE, DATA_FILTER, "Disable"));
 		_optionsMap.addOption(8, new Command(TYPE.BACK, MAIN, "Back"));
 		
+	}
+	
+	public void loadOptionsforUserMgmt() {
+		_optionsMap = new OptionMap(2);
+		_optionsMap.addOption(1, new Command(TYPE.EXECUTE, USER_MGMT, "ChangePassword"));
+		_optionsMap.addOption(2, new Command(TYPE.BACK, MAIN, "Back"));
 	}
 	
 

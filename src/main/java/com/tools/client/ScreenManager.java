@@ -5,10 +5,17 @@ import java.io.InputStream;
 
 public class ScreenManager  {
 
+	public static void main(String[] args) throws Exception {
+		ScreenManager screenManager = new ScreenManager();
+		screenManager.initialize();
+		screenManager.navigate();
+	}
+
 	public void initialize() throws Exception {
 		Screen.MAIN.loadOptionsForMainScreen();
 		Screen.CLIENT_ACL.loadOptionsforClientACL();
 		Screen.DATA_FILTER.loadOptionsforDataFilter();
+		Screen.USER_MGMT.loadOptionsforUserMgmt();
 		String hostName = Screen.getHostName();
 		  if (hostName == null){
 			 throw new Exception("Host Name has not been provided");
