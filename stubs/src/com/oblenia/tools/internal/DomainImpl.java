@@ -150,7 +150,7 @@ public class DomainImpl implements Domain, Serializable {
 	}
 
 	public void deploy(String installDir, File zipFile, File domainResources, String appName) throws ObleniaClientException {
-		File appDir = new File(_file.getParentFile(), "apps" + File.separator + appName);
+		File appDir = applicationDir(appName);
 		if (appDir.exists()) {
 			throw new ObleniaClientException("Application " + appName + " is already deployed");
 		}
@@ -169,8 +169,12 @@ public class DomainImpl implements Domain, Serializable {
 		appDir.delete();
 	}
 
+	private File applicationDir(String appName) {
+		return new File(_file.getParentFile(), "apps" + File.separator + appName);
+	}
+
 	private File deployedApplication(String appName) throws ObleniaClientException {
-		File appDir = new File(_file.getParentFile(), "apps" + File.separator + appName);
+		File appDir = applicationDir(appName);
 		if (!appDir.exists()) {
 			throw new ObleniaClientException("Application " + appName + " is not deployed");
 		}
