@@ -7,6 +7,8 @@ import com.oblenia.tools.internal.ObleniaConsoleImpl;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.Properties;
 
 public class DeploymentManager {
@@ -76,7 +78,7 @@ public class DeploymentManager {
 	public void configureApp(File buildDir) throws Exception {
 		File genFolder = new File(buildDir, APP_NAME);
 		if(genFolder.exists())
-			genFolder.delete();
+			Files.walk(genFolder.toPath()).sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
 		
 		String name = buildDir.getCanonicalPath()+File.separatorChar+APP_NAME+File.separatorChar+"application"+File.separatorChar+"services"; 
 		File servicesDir = new File(name);

@@ -66,6 +66,7 @@ public class ScreenManager  {
 
 		} catch (Exception e) {
 			Console.print("Error in loading screen");
+			return new Command(Command.TYPE.EXIT, null, null);
 		}
 		return currentCommand;
 	}

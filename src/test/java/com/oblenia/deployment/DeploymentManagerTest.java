@@ -2,6 +2,7 @@ package com.oblenia.deployment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -43,8 +44,12 @@ public class DeploymentManagerTest {
 		assertTrue(new File(deployed, "domain-policies.xml").exists());
 
 		write(new File(install, "config.properties"), "host=gw\nmashuphost=mash\nmashupport=9090\nmashupsecureport=8443\n");
+		new File(app, "resources/img/logo.txt").delete();
 		args[4] = "reconfigure";
 		DeploymentManager.main(args);
+		try (ZipFile zip = new ZipFile(archive)) {
+			assertNull(zip.getEntry("resources/img/logo.txt"));
+		}
 		assertEquals("gw mash:9090 8443", entry(archive, "services/Info20Service/Info20Service.xml"));
 
 		args[4] = "undeploy";

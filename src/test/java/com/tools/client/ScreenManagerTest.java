@@ -38,7 +38,7 @@ public class ScreenManagerTest {
 				"3", "10.9.9.9",
 				"4", "0", "",
 				"1", "",
-				"5", "3");
+				"5");
 		assertTrue(out.contains("Invalid Option, please select again"));
 		assertTrue(out.contains("No client IP rule for 10.9.9.9"));
 		assertTrue(out.contains("10.1.2.3                24                  Allow"));
