@@ -21,13 +21,11 @@ public abstract class BaseScreenHandler implements ScreenHandler {
 	}
 	
 	public String getUserName(){
-		String userName = System.getProperty("user.name");
-		return userName;
+		return System.getProperty("user.name");
 	}
 	
 	public String getPassword(){
-		String password = System.getProperty("user.pwd");
-		return password;
+		return System.getProperty("user.pwd");
 	}
 
 }

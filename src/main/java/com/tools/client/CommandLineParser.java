@@ -4,12 +4,10 @@ public class CommandLineParser {
 	
 	
 	public static String[] parse(String commandline ){
-		String[] strings = commandline.trim().split("\\s+");
-		return strings;
+		return commandline.trim().split("\\s+");
 	}
 	
 	public static void main(String[] args) {
-		new CommandLineParser();
 		String[] s = parse("hello world this is a nice thing");
 		for (String ss :s){
 			Console.print(ss);

@@ -86,8 +86,7 @@ public enum Screen {
 	
 	
 	public static String getHostName(){
-		Object o = System.getProperty("host.name");
-		return (String)o;
+		return System.getProperty("host.name");
 		
 	}
 
