@@ -59,9 +59,9 @@ public class FileUtil {
 		while((i = iStream.read(bytes)) != -1) {
 			ostream.write(bytes, 0, i);
 		}
-		StringBuilder s = new StringBuilder(new String(ostream.toByteArray(), "UTF-8"));
+		String s = new String(ostream.toByteArray(), "UTF-8");
 		ostream.close();
-		return s.toString();
+		return s;
 	}
 	
 	protected static void writefully(File outFile, String data) throws Exception {

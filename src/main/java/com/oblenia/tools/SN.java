@@ -26,15 +26,12 @@ public class SN {
 	 */
 	public static SNConsole newConsole() throws Exception {
 
-		SNConsole console = null;
 		if (_theClassLoaderInstance == null) {
 			_theClassLoaderInstance = getClassLoader();
 		}
 
-		console = (SNConsole) _theClassLoaderInstance.loadClass(
+		return (SNConsole) _theClassLoaderInstance.loadClass(
 				"com.oblenia.tools.internal.ObleniaConsoleImpl").newInstance();
-
-		return console;
 	}
 
 	/**
@@ -52,9 +49,8 @@ public class SN {
 
 	private static synchronized SONOASDKClassLoader getClassLoader() {
 		File f = new File(SN_LIB_PATH);
-		SONOASDKClassLoader classloader = new SONOASDKClassLoader(
+		return new SONOASDKClassLoader(
 				readJarDirectory(f), SNConsole.class.getClassLoader());
-		return classloader;
 	}
 
 	private static URL[] readJarDirectory(File rootDir) {
@@ -81,11 +77,7 @@ public class SN {
 	private static class MyFileFilter implements FileFilter {
 
 		public boolean accept(File pathname) {
-			boolean result = false;
-			String name = pathname.getName();
-			if (name.endsWith(".jar"))
-				return true;
-			return result;
+			return pathname.getName().endsWith(".jar");
 		}
 
 	}
